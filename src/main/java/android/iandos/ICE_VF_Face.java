@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order for the fields that are read back is rect, degree, feature, featuref, temp. The
- * constructor and readFromParcel must keep this order.
+ * Parcel order is rect, degree, feature, featuref, temp, then face ID, gender, age, glasses and the
+ * type, quality and live scores. The constructor and readFromParcel must keep this order.
  */
 public class ICE_VF_Face implements Parcelable {
     Rect rect;
@@ -76,11 +76,17 @@ public class ICE_VF_Face implements Parcelable {
         feature = in.createByteArray();
         featuref = in.createFloatArray();
         temp = in.createIntArray();
+        u32FaceID = in.readInt();
+        eFaceGender = in.readInt();
+        eFaceAge = in.readInt();
+        eFaceGlasses = in.readInt();
+        fTypeScore = in.readFloat();
+        fQualScore = in.readFloat();
+        fLiveScore = in.readFloat();
     }
 
     /**
-     * Replaces rect, degree, feature, featuref and temp in the same order as the Parcel
-     * constructor.
+     * Replaces every field written by writeToParcel, in the same order as the Parcel constructor.
      */
     public void readFromParcel(Parcel in) {
         rect = in.readParcelable(Rect.class.getClassLoader());
@@ -88,6 +94,13 @@ public class ICE_VF_Face implements Parcelable {
         feature = in.createByteArray();
         featuref = in.createFloatArray();
         temp = in.createIntArray();
+        u32FaceID = in.readInt();
+        eFaceGender = in.readInt();
+        eFaceAge = in.readInt();
+        eFaceGlasses = in.readInt();
+        fTypeScore = in.readFloat();
+        fQualScore = in.readFloat();
+        fLiveScore = in.readFloat();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class DB {
 		try {
 			Log.d("updatePersonInfo", "updatePersonInfo scusess");
 			dbhelper.getReadableDB().update(PersonColumns.TABLE_NAME(),
-					values.getPersonValue(person), null, null);
+					values.getPersonValue(person), "faceid = ?", new String[] { person.getFaceId() });
 		} finally {
 			dbhelper.closeDB();
 		}
@@ -213,7 +213,7 @@ public class DB {
 		try {
 			Log.d("updateFaceInfo0", "updateFaceInfo scusess");
 			dbhelper.getReadableDB().update(FaceColumns.TABLE_NAME(),
-					values.getFaceValue(faceinfo), null, null);
+					values.getFaceValue(faceinfo), "faceid = ?", new String[] { faceinfo.getFaceId() });
 		} finally {
 			dbhelper.closeDB();
 		}

@@ -16,9 +16,8 @@ public  class SetValues {
     private FaceInfo faceInfo;
     private Person person;
     /**
-     * This writes 14 of the persons_table columns. persons_table declares mac NOT NULL and mac is
-     * not among them, so an insert must add mac to these values first. A null getter value is
-     * stored as SQL NULL.
+     * This writes 15 of the persons_table columns, mac among them, which persons_table declares
+     * NOT NULL. A null getter value is stored as SQL NULL.
      */
     public ContentValues getPersonValue(Person person){
         final ContentValues values = new ContentValues() ;
@@ -36,6 +35,7 @@ public  class SetValues {
         values.put("state", person.getState()) ;
         values.put("wgId", person.getWgId()) ;
         values.put("phone", person.getPhone()) ;
+        values.put("mac", person.getMac()) ;
 
         return values;
     }
@@ -250,7 +250,7 @@ public  class SetValues {
     }
     /**
      * Takes 23 positional Strings whose order differs from the table's: state and datetime come
-     * before mac. Match the order exactly, since a swap still compiles. Unlike
+     * before mac. Match the order exactly, since a swap still compiles. Like
      * getPersonValue(Person), this sets mac, so it can feed an insert when mac1 is non-null.
      */
     public  ContentValues putPersonValues(
