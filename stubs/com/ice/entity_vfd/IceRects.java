@@ -1,7 +1,8 @@
 package com.ice.entity_vfd;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: a detected face box, left, top, right and bottom.
+ * Stand-in for the vendor's native face SDK, which can't be had here: a detected face box, left,
+ * top, right and bottom.
  */
 public class IceRects {
     private int s16Left;

@@ -1,7 +1,8 @@
 package com.ice.entity_vfd;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: detector settings given at init.
+ * Stand-in for the vendor's native face SDK, which can't be had here: detector settings given at
+ * init.
  */
 public class IceVfdFacedetParamInits {
     private float fThre;

@@ -1,7 +1,8 @@
 package com.ice.entity_vfd;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: one detected face with its attributes.
+ * Stand-in for the vendor's native face SDK, which can't be had here: one detected face with its
+ * attributes.
  */
 public class IceVfdTarget {
     private IceRects stRect;

@@ -1,7 +1,8 @@
 package com.ice.entity_vfd;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: a frame whose Y plane the detector reads.
+ * Stand-in for the vendor's native face SDK, which can't be had here: a frame whose Y plane the
+ * detector reads.
  */
 public class IceYUV422pImages {
     private int s32Width;

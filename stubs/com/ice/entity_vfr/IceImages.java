@@ -1,7 +1,8 @@
 package com.ice.entity_vfr;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: a frame whose first width * height bytes are its luminance.
+ * Stand-in for the vendor's native face SDK, which can't be had here: a frame whose first width *
+ * height bytes are its luminance.
  */
 public class IceImages {
     private int s32Width;

@@ -1,7 +1,8 @@
 package com.ice.entity_vfr;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: the face box to take a feature from, left, top, right and bottom.
+ * Stand-in for the vendor's native face SDK, which can't be had here: the face box to take a
+ * feature from, left, top, right and bottom.
  */
 public class IceRects {
     private int left;

@@ -1,7 +1,8 @@
 package com.ice.entity_vfr;
 
 /**
- * Stand-in for the vendor's native face SDK, which can't be had here: recognizer settings given with each feature request.
+ * Stand-in for the vendor's native face SDK, which can't be had here: recognizer settings given
+ * with each feature request.
  */
 public class IceVfrParamProcs {
     private int s32DetImgMode;
