@@ -11,20 +11,15 @@ import com.ice.entity_vfd.IceVfdResults;
 import com.ice.entity_vfd.IceVfdTarget;
 import com.ice.entity_vfd.IceYUV422pImages;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Stand-in for the vendor's native face detector, which can't be had here: plain Java written
  * from its callers, not the vendor's code. A face is the box around the pixels brighter than
- * BRIGHT; with no such pixel there is no face. Handles are numbers it gave out; 1 is the native OK
- * and 0 the native error. The licence check always refuses.
+ * BRIGHT; with no such pixel there is no face. The licence check always refuses.
  */
 public class IceVfdEngine {
     static final int BRIGHT = 128;
     private static final String VERSION = "IceVfd stand-in 1.0";
-    private static final Set<Long> handles = new HashSet<Long>();
-    private static long nextHandle = 1;
+    private static final Handles handles = new Handles();
     private static int nextFaceId = 1;
 
     public static int IceVfdAuth(String authoStr, Context context) {
@@ -35,12 +30,11 @@ public class IceVfdEngine {
         return VERSION.getBytes();
     }
 
-    public static synchronized long IceVfdCreate() {
-        handles.add(nextHandle);
-        return nextHandle++;
+    public static long IceVfdCreate() {
+        return handles.create();
     }
 
-    public static synchronized int IceVfdInit(long handle, IceVfdFacedetParamInits init) {
+    public static int IceVfdInit(long handle, IceVfdFacedetParamInits init) {
         return handles.contains(handle) ? 1 : 0;
     }
 
@@ -48,8 +42,8 @@ public class IceVfdEngine {
         return 1;
     }
 
-    public static synchronized int IceVfdRelease(long handle) {
-        return handles.remove(handle) ? 1 : 0;
+    public static int IceVfdRelease(long handle) {
+        return handles.release(handle);
     }
 
     public static int setLogLevel(int level) {

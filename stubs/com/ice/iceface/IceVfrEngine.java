@@ -11,21 +11,16 @@ import com.ice.entity_vfr.IceVfrParamInits;
 import com.ice.entity_vfr.IceVfrParamProcs;
 import com.ice.entity_vfr.IceVfrResults;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Stand-in for the vendor's native face recognizer, which can't be had here: plain Java written
  * from its callers, not the vendor's code. A feature is 512 luminance samples taken on a 32 x 16
  * grid over the face box, L2-normalised, so a face compared with itself scores 1 and with another
- * picture less. Handles are numbers it gave out; 1 is the native OK and 0 the native error. The
- * licence check always refuses.
+ * picture less. The licence check always refuses.
  */
 public class IceVfrEngine {
     private static final int FEATURE_SIZE = 512;
     private static final String VERSION = "IceVfr stand-in 1.0";
-    private static final Set<Long> handles = new HashSet<Long>();
-    private static long nextHandle = 1;
+    private static final Handles handles = new Handles();
 
     public static int IceVfrAuth(String authoStr, Context context) {
         return BitAnswerEnum.BIT_ERR_LICENSE_NOT_FOUND;
@@ -35,12 +30,11 @@ public class IceVfrEngine {
         return VERSION.getBytes();
     }
 
-    public static synchronized long IceVfrCreate() {
-        handles.add(nextHandle);
-        return nextHandle++;
+    public static long IceVfrCreate() {
+        return handles.create();
     }
 
-    public static synchronized int IceVfrInit(long handle, IceVfrParamInits init) {
+    public static int IceVfrInit(long handle, IceVfrParamInits init) {
         return handles.contains(handle) ? 1 : 0;
     }
 
@@ -48,8 +42,8 @@ public class IceVfrEngine {
         return 1;
     }
 
-    public static synchronized int IceVfrRelease(long handle) {
-        return handles.remove(handle) ? 1 : 0;
+    public static int IceVfrRelease(long handle) {
+        return handles.release(handle);
     }
 
     public static int setLogLevel(int level) {

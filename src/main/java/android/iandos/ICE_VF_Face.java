@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * Parcel order is rect, degree, feature, featuref, temp, then face ID, gender, age, glasses and the
- * type, quality and live scores. The constructor and readFromParcel must keep this order.
+ * type, quality and live scores. readFromParcel must keep this order.
  */
 public class ICE_VF_Face implements Parcelable {
     Rect rect;
@@ -71,22 +71,12 @@ public class ICE_VF_Face implements Parcelable {
     }
 
     protected ICE_VF_Face(Parcel in) {
-        rect = in.readParcelable(Rect.class.getClassLoader());
-        degree = in.readInt();
-        feature = in.createByteArray();
-        featuref = in.createFloatArray();
-        temp = in.createIntArray();
-        u32FaceID = in.readInt();
-        eFaceGender = in.readInt();
-        eFaceAge = in.readInt();
-        eFaceGlasses = in.readInt();
-        fTypeScore = in.readFloat();
-        fQualScore = in.readFloat();
-        fLiveScore = in.readFloat();
+        readFromParcel(in);
     }
 
     /**
-     * Replaces every field written by writeToParcel, in the same order as the Parcel constructor.
+     * Replaces every field written by writeToParcel, in the order written. The Parcel constructor
+     * reads through here.
      */
     public void readFromParcel(Parcel in) {
         rect = in.readParcelable(Rect.class.getClassLoader());
