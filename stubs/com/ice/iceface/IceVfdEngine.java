@@ -53,16 +53,20 @@ public class IceVfdEngine {
     public static IceVfdResults process(long handle, IceYUV422pImages image, IceVfdFacedetParamProcs proc) {
         int width = image.getS32Width();
         int height = image.getS32Height();
-        byte[] y = image.getPu8YData();
-        int[] luma = new int[width * height];
-        for (int i = 0; i < luma.length; i++) {
-            luma[i] = y[i] & 0xFF;
-        }
-        return detect(handle, luma, width, height);
+        return detect(handle, luma(image.getPu8YData(), width * height), width, height);
     }
 
     public static IceVfdResults process(long handle, Bitmap image, IceVfdFacedetParamProcs proc) {
         return detect(handle, luma(image), image.getWidth(), image.getHeight());
+    }
+
+    /** The first count bytes of a frame, each a luminance 0 to 255. */
+    static int[] luma(byte[] y, int count) {
+        int[] luma = new int[count];
+        for (int i = 0; i < count; i++) {
+            luma[i] = y[i] & 0xFF;
+        }
+        return luma;
     }
 
     /** Luminance 0 to 255 of each pixel, row by row. */

@@ -53,11 +53,9 @@ public class IceVfrEngine {
     public static float[] IceVfrGetFeature(long handle, IceImages image, IceVfrParamProcs proc,
             IceVfrFacefeatures feature) {
         int width = image.getS32Width();
-        int[] luma = new int[width * image.getS32Height()];
-        for (int i = 0; i < luma.length; i++) {
-            luma[i] = image.getPu8Data0()[i] & 0xFF;
-        }
-        return feature(handle, luma, width, image.getS32Height(), proc.getStRect(), feature);
+        int height = image.getS32Height();
+        return feature(handle, IceVfdEngine.luma(image.getPu8Data0(), width * height), width, height,
+                proc.getStRect(), feature);
     }
 
     public static float[] IceVfrGetFeatureBtm(long handle, Bitmap image, IceVfrParamProcs proc,
