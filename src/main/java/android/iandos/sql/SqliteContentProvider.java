@@ -1,6 +1,7 @@
 package android.iandos.sql;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -90,23 +91,23 @@ public class SqliteContentProvider extends ContentProvider {
 		switch (action) {
 		case IANDOS:
 			cursor = dbHelper.getReadableDB().query(FaceColumns.TABLE_NAME(),
-					null, null, null, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 		case IANDOSP:
 			cursor = dbHelper.getReadableDB().query(PersonColumns.TABLE_NAME(),
-					null, null, null, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 		case IANDOSD:
 			cursor = dbHelper.getReadableDB().query(DataColumns.TABLE_NAME(),
-					null, null, null, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 		case IANDOSA:
 			cursor = dbHelper.getReadableDB().query(AccessColumns.TABLE_NAME(),
-					null, null, null, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 		case IANDOSC:
 			cursor = dbHelper.getReadableDB().query(PublicColumns.TABLE_NAME(),
-					null, null, null, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 
 		case IANDOSPL:
@@ -147,27 +148,27 @@ public class SqliteContentProvider extends ContentProvider {
 			_value = dbHelper.getWritableDB().replace(FaceColumns.TABLE_NAME(),
 					null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.parse(IANDOS + "/" + _value);
+			return ContentUris.withAppendedId(uri, _value);
 		case IANDOSPL:
 			_value = dbHelper.getWritableDB().replace(
 					PersonColumns.TABLE_NAME(), null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.parse(IANDOSP + "/" + _value);
+			return ContentUris.withAppendedId(uri, _value);
 		case IANDOSDL:
 			_value = dbHelper.getWritableDB().replace(DataColumns.TABLE_NAME(),
 					null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.parse(IANDOSDL + "/" + _value);
+			return ContentUris.withAppendedId(uri, _value);
 		case IANDOSAL:
 			_value = dbHelper.getWritableDB().replace(
 					AccessColumns.TABLE_NAME(), null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.parse(IANDOSAL + "/" + _value);
+			return ContentUris.withAppendedId(uri, _value);
 		case IANDOSCL:
 			_value = dbHelper.getWritableDB().replace(
 					PublicColumns.TABLE_NAME(), null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.parse(IANDOSCL + "/" + _value);
+			return ContentUris.withAppendedId(uri, _value);
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
@@ -180,23 +181,23 @@ public class SqliteContentProvider extends ContentProvider {
 		switch (action) {
 		case IANDOSL:
 			rowDeleted = dbHelper.getReadableDB().delete(
-					FaceColumns.TABLE_NAME(), null, null);
+					FaceColumns.TABLE_NAME(), selection, selectionArgs);
 			break;
 		case IANDOSPL:
 			rowDeleted = dbHelper.getReadableDB().delete(
-					PersonColumns.TABLE_NAME(), null, null);
+					PersonColumns.TABLE_NAME(), selection, selectionArgs);
 			break;
 		case IANDOSD:
 			rowDeleted = dbHelper.getReadableDB().delete(
-					DataColumns.TABLE_NAME(), null, null);
+					DataColumns.TABLE_NAME(), selection, selectionArgs);
 			break;
 		case IANDOSA:
 			rowDeleted = dbHelper.getReadableDB().delete(
-					AccessColumns.TABLE_NAME(), null, null);
+					AccessColumns.TABLE_NAME(), selection, selectionArgs);
 			break;
 		case IANDOSC:
 			rowDeleted = dbHelper.getReadableDB().delete(
-					PublicColumns.TABLE_NAME(), null, null);
+					PublicColumns.TABLE_NAME(), selection, selectionArgs);
 			break;
 
 		case IANDOS:
@@ -231,19 +232,24 @@ public class SqliteContentProvider extends ContentProvider {
 		switch (action) {
 		case IANDOSL:
 			rowUpdate = dbHelper.getReadableDB().update(
-					FaceColumns.TABLE_NAME(), values, null, null);
+					FaceColumns.TABLE_NAME(), values, selection, selectionArgs);
 			break;
 		case IANDOSPL:
 			rowUpdate = dbHelper.getReadableDB().update(
-					PersonColumns.TABLE_NAME(), values, null, null);
+					PersonColumns.TABLE_NAME(), values, selection, selectionArgs);
 			break;
 		case IANDOSAL:
 			rowUpdate = dbHelper.getReadableDB().update(
-					AccessColumns.TABLE_NAME(), values, null, null);
+					AccessColumns.TABLE_NAME(), values, selection, selectionArgs);
 			break;
 		case IANDOSCL:
 			rowUpdate = dbHelper.getReadableDB().update(
-					PublicColumns.TABLE_NAME(), values, null, null);
+					PublicColumns.TABLE_NAME(), values, selection, selectionArgs);
+			break;
+		case IANDOSDL:
+		case IANDOSD:
+			rowUpdate = dbHelper.getReadableDB().update(
+					DataColumns.TABLE_NAME(), values, selection, selectionArgs);
 			break;
 
 		case IANDOS:

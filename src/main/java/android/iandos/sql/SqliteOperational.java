@@ -30,11 +30,6 @@ public class SqliteOperational {
     private Context mContex;
     private DB db;
     private SetValues values;
-    /**
-     * Every insert and update method overwrites this field before using it, so it only ever holds
-     * the values of the most recent write. Calls from several threads share it.
-     */
-    private  ContentValues faceValues;
     private  FaceInfo faceInfo;
     private  Person person;
     private String TAG="SqliteOperational";
@@ -77,12 +72,12 @@ public class SqliteOperational {
                                        String passtime,String company,String department,String job,
                                        String email,String hold1,String hold2,String hold3)
     {
-        faceValues = values.putPersonValues(faceid, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac,wgid,phone,passtime,company,department,job,email,hold1,hold2,hold3);
+        ContentValues faceValues = values.putPersonValues(faceid, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac,wgid,phone,passtime,company,department,job,email,hold1,hold2,hold3);
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
             todoUri = mContex.getContentResolver().insert(todoUri, faceValues);
-            Log.d(TAG, "Uri is" + todoUri.toString());
+            Log.d(TAG, "Uri is" + todoUri);
         } else {
             Log.d(TAG, "Uri is Incorrect");
         }
@@ -121,7 +116,7 @@ public class SqliteOperational {
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOSP/2");
-            faceValues = values.putPersonValues(id, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac, wgid, phone, passtime, company, department, job, email, hold1, hold2, hold3);
+            ContentValues faceValues = values.putPersonValues(id, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac, wgid, phone, passtime, company, department, job, email, hold1, hold2, hold3);
             Log.d(TAG, "ID is" + id);
             mContex.getContentResolver().update(todoUri, faceValues,  "faceid=?",new String[]{id});
         } else {
@@ -514,7 +509,7 @@ public class SqliteOperational {
                                        String state,String datetime){
         Uri todoUri = null;
         try {
-            faceValues = values.putFaceValues(faceid, valid, score, feature, position, degree, aid, date, mac, state, datetime);
+            ContentValues faceValues = values.putFaceValues(faceid, valid, score, feature, position, degree, aid, date, mac, state, datetime);
             if (todoUri == null) {
                 todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
                 todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
@@ -538,7 +533,7 @@ public class SqliteOperational {
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOS/2");
-            faceValues =values.putFaceValues(id, valid, score, feature, position, degree, aid, date, mac, state, datetime);
+            ContentValues faceValues =values.putFaceValues(id, valid, score, feature, position, degree, aid, date, mac, state, datetime);
             Log.d(TAG,"ID is"+id);
             mContex.getContentResolver().update(todoUri, faceValues, "faceid=?", new String[]{id});
         } else {
@@ -637,7 +632,7 @@ public class SqliteOperational {
     public void ice_IANDOS_DATA_INSERT(String faceid, String type,String date) {
         Uri todoUri = null;
         try {
-            faceValues = values.putDataValues(faceid, type, date);
+            ContentValues faceValues = values.putDataValues(faceid, type, date);
             if (todoUri == null) {
                 todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
                 todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
@@ -664,14 +659,14 @@ public class SqliteOperational {
                                          String department,String job,String email,String hold1, String hold2,
                                          String hold3) {
 
-        faceValues = values.putAccessValues(faceid, valid, thumbail, username, idcard, sex,
+        ContentValues faceValues = values.putAccessValues(faceid, valid, thumbail, username, idcard, sex,
                 nation, birth, address, act, state, datetime, fraction,wgid,company,department,job,
                 email,hold1,hold2,hold3);
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
             todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
-            Log.d(TAG,"Uri is"+todoUri.toString());
+            Log.d(TAG,"Uri is"+todoUri);
         } else {
             Log.d(TAG,"Uri is Incorrect");
         }
@@ -690,7 +685,7 @@ public class SqliteOperational {
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOSA/8");
-            faceValues =values.putAccessValues(id, valid, thumbail, username, idcard, sex,
+            ContentValues faceValues =values.putAccessValues(id, valid, thumbail, username, idcard, sex,
                     nation, birth, address, act, state, datetime, fraction,wgid,company,department,job,
                     email,hold1,hold2,hold3);
             Log.d(TAG,"ID is"+id);
@@ -902,7 +897,7 @@ public class SqliteOperational {
     {
         Uri todoUri = null;
         try {
-            faceValues = values.putPublicValues(id, type, msg, notes);
+            ContentValues faceValues = values.putPublicValues(id, type, msg, notes);
             if (todoUri == null) {
                 todoUri = Uri.parse("content://android.iandos.sql/IANDOSC");
                 todoUri = mContex.getContentResolver().insert(todoUri, faceValues);
@@ -926,7 +921,7 @@ public class SqliteOperational {
         Uri todoUri = null;
         if (todoUri == null) {
             todoUri = Uri.parse("content://android.iandos.sql/IANDOSC/10");
-            faceValues =values.putPublicValues(id, type, msg, notes );
+            ContentValues faceValues =values.putPublicValues(id, type, msg, notes );
             Log.d(TAG,"type is"+type);
             mContex.getContentResolver().update(todoUri, faceValues, "type =? ", new String[]{type});
         } else {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.iandos.sql.bean.AccessRecord;
 import android.iandos.sql.bean.DataRecord;
 import android.iandos.sql.bean.FaceInfo;
 import android.iandos.sql.bean.Person;
 import android.iandos.sql.bean.PublicData;
 import android.iandos.sql.db.DBHelper;
+import android.net.Uri;
 import android.os.SystemClock;
 
 import java.lang.reflect.Field;
@@ -240,6 +244,33 @@ public class SqliteOperationalTest {
         op.ice_IANDOS_PUBLIC_DELETE_TYPE("door");
         assertNull(op.ice_IANDOS_PUBLIC_QUERY_TYPE("door"));
         assertNotNull(op.ice_IANDOS_PUBLIC_QUERY_TYPE("fan"));
+    }
+
+    @Test
+    public void providerKeepsToTheSelectionOnEveryAddress() {
+        person("1", "20240101", "m1", "1");
+        person("2", "20240102", "m2", "1");
+        face("1", "20240101", "m1", "1");
+        face("2", "20240102", "m2", "1");
+        op.ice_IANDOS_DATA_INSERT("f1", "a", "20240101");
+        op.ice_IANDOS_DATA_INSERT("f2", "a", "20240102");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String sql = "content://android.iandos.sql/";
+        String[] one = {"1"};
+        ContentValues values = new ContentValues();
+        values.put("state", "0");
+        assertEquals(1, resolver.update(Uri.parse(sql + "IANDOSP"), values, "faceid=?", one));
+        assertEquals("1", op.ice_IANDOS_PERSON_QUERY_ID("2").getState());
+        assertEquals(1, resolver.delete(Uri.parse(sql + "IANDOS"), "faceid=?", one));
+        assertNotNull(op.ice_IANDOS_FACE_QUERY_ID("2"));
+        try (Cursor c = resolver.query(Uri.parse(sql + "IANDOSP/1"), null, "faceid=?", one, null)) {
+            assertEquals(1, c.getCount());
+        }
+        values = new ContentValues();
+        values.put("type", "b");
+        assertEquals(1, resolver.update(Uri.parse(sql + "IANDOSD"), values, "faceid=?", new String[]{"f1"}));
+        assertEquals(1, resolver.delete(Uri.parse(sql + "IANDOSD/1"), "faceid=?", new String[]{"f2"}));
+        assertEquals("f1b", ids(op.ice_IANDOS_DATA_QUERY_ALL(), d -> d.getFaceid() + d.getType()));
     }
 
     private int filledTables() {

@@ -139,6 +139,7 @@ public class DB {
 			return faceinfos;
 
 		} finally {
+			close(cursor);
 			dbhelper.closeDB();
 		}
 	}
@@ -166,6 +167,7 @@ public class DB {
 			return persons;
 
 		} finally {
+			close(cursor);
 			dbhelper.closeDB();
 		}
 	}
@@ -195,6 +197,7 @@ public class DB {
 			}
 			return persons;
 		} finally {
+			close(cursor);
 			dbhelper.closeDB();
 		}
 	}
@@ -221,8 +224,9 @@ public class DB {
 
 	// 根据faceid获取人员信息
 	public Person queryPersoninfo(String faceid) {
+		Cursor cursor = null;
 		try {
-			Cursor cursor = dbhelper.getReadableDB().rawQuery(
+			cursor = dbhelper.getReadableDB().rawQuery(
 					"select * from persons_table where faceid = ?",
 					new String[] { faceid.toString() });
 			int count = cursor.getCount();
@@ -237,13 +241,15 @@ public class DB {
 			Log.e("db Exception", e.toString());
 			return null;
 		} finally {
+			close(cursor);
 			dbhelper.closeDB();
 		}
 	}
 	// 根据faceid获取人脸信息
 		public FaceInfo queryFaceinfo(String faceid) {
+			Cursor cursor = null;
 			try {
-				Cursor cursor = dbhelper.getReadableDB().rawQuery(
+				cursor = dbhelper.getReadableDB().rawQuery(
 						"select * from face_table where faceid = ?",
 						new String[] { faceid.toString() });
 				int count = cursor.getCount();
@@ -258,6 +264,7 @@ public class DB {
 				Log.e("db Exception", e.toString());
 				return null;
 			} finally {
+				close(cursor);
 				dbhelper.closeDB();
 			}
 		}
