@@ -27,10 +27,14 @@ public class ICE_VF_Frame implements Parcelable {
     private int temp[];
 
     /**
-     * Copies only data, width and height. format returns to NV21 and temp is null.
+     * Copies data, width, height, format and temp.
      */
     public ICE_VF_Frame(ICE_VF_Frame o) {
         this(o.data, o.width, o.height);
+        format = o.format;
+        if (o.temp != null) {
+            temp = o.temp.clone();
+        }
     }
 
     public ICE_VF_Frame(byte[] data, int width, int height) {

@@ -37,6 +37,10 @@ public class ICE_VF_Picture implements Parcelable {
     public ICE_VF_Picture(ICE_VF_Picture o) {
         this(o.data, o.width, o.height);
         Log.i(TAG,"ICE_VF_Picture...2222222222");
+        format = o.format;
+        if (o.temp != null) {
+            temp = o.temp.clone();
+        }
     }
 
     public ICE_VF_Picture(byte[] data, int width, int height) {
@@ -47,8 +51,8 @@ public class ICE_VF_Picture implements Parcelable {
         this.height = height;
 
         try {
-            // The MemoryFile is sized from the data at construction. If it cannot be created, both
-            // handles are left null.
+            // The MemoryFile is sized from the data at construction, and setData replaces it when
+            // larger data comes. If it cannot be created, both handles are left null.
             mMemfile = new MemoryFile("ICE_VF_Picture_data", this.data.length);
             mDataPFD = ParcelFileDescriptor.dup(mMemfile.getFileDescriptor());
         } catch (IOException e) {
@@ -73,7 +77,7 @@ public class ICE_VF_Picture implements Parcelable {
         try{
             // The sent length is capped at the real size of the shared memory, so reading cannot
             // run past it. If the size cannot be queried, len becomes 0.
-            if(len > MemoryFile.getSize(mDataPFD.getFileDescriptor())){
+            if(mDataPFD != null && len > MemoryFile.getSize(mDataPFD.getFileDescriptor())){
                 Log.i(TAG,"ICE_VF_Picture...444 ");
                 Log.e(TAG, "Error!!! Too large size of data.");
                 len = MemoryFile.getSize(mDataPFD.getFileDescriptor());
@@ -111,8 +115,10 @@ public class ICE_VF_Picture implements Parcelable {
         try{
             Log.i(TAG,"ICE_VF_Picture...999 len = "+data.length);
             // Copies the current data to offset 0 on every write. A failure is only logged, and
-            // the count has already been sent.
-            mMemfile.writeBytes(data, 0, 0, data.length);
+            // the count has already been sent. Without shared memory no descriptor was sent.
+            if (mMemfile != null) {
+                mMemfile.writeBytes(data, 0, 0, data.length);
+            }
         } catch (IOException e) {
             Log.w(TAG, "ICE_VF_Picture mMemfile write data failed!!! Error!!!", e);
         }
@@ -139,8 +145,23 @@ public class ICE_VF_Picture implements Parcelable {
         return data;
     }
 
+    /**
+     * Shared memory too small for the new data is replaced by memory of the new size.
+     */
     public void setData(byte[] data) {
         this.data = data.clone();
+        if (mMemfile != null && mMemfile.length() < this.data.length) {
+            try {
+                mDataPFD.close();
+                mMemfile.close();
+                mMemfile = new MemoryFile("ICE_VF_Picture_data", this.data.length);
+                mDataPFD = ParcelFileDescriptor.dup(mMemfile.getFileDescriptor());
+            } catch (IOException e) {
+                Log.w(TAG, "ICE_VF_Picture MemoryFile construct", e);
+                mMemfile = null;
+                mDataPFD = null;
+            }
+        }
     }
 
     public int getWidth() {

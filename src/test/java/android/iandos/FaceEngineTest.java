@@ -225,5 +225,31 @@ public class FaceEngineTest {
         byte[] shared = new byte[6];
         ((MemoryFile) memory.get(picture)).readBytes(shared, 0, 0, 6);
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6}, shared);
+
+        byte[] longer = {9, 8, 7, 6, 5, 4, 3, 2};
+        picture.setData(longer);
+        parcel = written(picture);
+        parcel.setDataPosition(parcel.dataSize() - 4);
+        assertEquals(8, parcel.readInt());
+        shared = new byte[8];
+        ((MemoryFile) memory.get(picture)).readBytes(shared, 0, 0, 8);
+        assertArrayEquals(longer, shared);
+    }
+
+    @Test
+    public void copiesKeepFormatAndTemp() {
+        ICE_VF_Frame frame = new ICE_VF_Frame(new byte[] {1, 2, 3}, 3, 1);
+        frame.setFormat(ICE_VF_Frame.DATA_BGR24);
+        frame.setTemp(new int[] {4});
+        ICE_VF_Frame frameCopy = frame.clone();
+        assertEquals(ICE_VF_Frame.DATA_BGR24, frameCopy.getFormat());
+        assertArrayEquals(new int[] {4}, frameCopy.getTemp());
+
+        ICE_VF_Picture picture = new ICE_VF_Picture(new byte[] {1, 2, 3, 4, 5, 6}, 3, 2);
+        picture.setFormat(ICE_VF_Picture.DATA_BGR24);
+        picture.setTemp(new int[] {4});
+        ICE_VF_Picture pictureCopy = picture.clone();
+        assertEquals(ICE_VF_Picture.DATA_BGR24, pictureCopy.getFormat());
+        assertArrayEquals(new int[] {4}, pictureCopy.getTemp());
     }
 }
