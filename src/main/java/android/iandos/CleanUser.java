@@ -37,7 +37,8 @@ public class CleanUser {
 
 	/**
 	 * A missing directory is created and left empty. Otherwise only its direct entries are
-	 * deleted, and File.delete does not remove non-empty subdirectories.
+	 * deleted, and File.delete does not remove non-empty subdirectories. A path that can't be
+	 * listed is left as it is.
 	 */
 	private static void deleteFiles(String path) {
 		File f = new File(path);
@@ -45,7 +46,7 @@ public class CleanUser {
 			f.mkdir();
 		} else {
 			File[] files = f.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				files[i].delete();
 
 			}

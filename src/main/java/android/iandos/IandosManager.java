@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 import android.util.Slog;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client-side wrapper. Hardware calls (door, LED, PIR, Wiegand) go over the IIandosService binder,
@@ -45,8 +45,8 @@ public class IandosManager {
                 Slog.e(TAG, "onWiegandDataArrived ERROR, cannot support this type[" + type + "]");
                 return;
             }
-            for (int i=0;i<mWiegandDataListener.size();++i) {
-                mWiegandDataListener.get(i).onWiegandDataArrived(type, wgId);
+            for (WiegandDataListener listener : mWiegandDataListener) {
+                listener.onWiegandDataArrived(type, wgId);
             }
         }
     }
@@ -408,7 +408,7 @@ public class IandosManager {
 	public static final int WIEGAND_TYPE_26 = 3;
 	public static final int WIEGAND_TYPE_34 = 4;
 
-    private final ArrayList<WiegandDataListener> mWiegandDataListener = new ArrayList<WiegandDataListener>();
+    private final CopyOnWriteArrayList<WiegandDataListener> mWiegandDataListener = new CopyOnWriteArrayList<WiegandDataListener>();
     public interface WiegandDataListener {
         void onWiegandDataArrived(int type, long wgId);
     }

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -58,6 +59,8 @@ public class DeviceUpkeepTest {
     public void cleanSdcardcacheEmptiesTheFoldersAndTables() throws Exception {
         File sdcard = new File("/mnt/sdcard");
         boolean made = !sdcard.exists();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
         String[] folders = {"VisitRecord", "OriginalRecord", "FaceImg", "Android/data"};
         try {
             for (String folder : folders) {
@@ -82,7 +85,17 @@ public class DeviceUpkeepTest {
                 }
                 return sql.ice_IANDOS_DATA_QUERY() == null && sql.ice_IANDOS_PUBLIC_QUERY_TYPE("logo") == null;
             }, 5000);
+
+            // A folder that can't be listed (here a file in its place) is passed over, not a crash.
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            File visits = new File(sdcard, "VisitRecord");
+            assertTrue(visits.delete() && visits.createNewFile());
+            CleanUser.cleanSdcardcache();
+            Thread.sleep(500);
+            assertEquals(List.of(), crashes);
+            visits.delete();
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             if (made) {
                 for (String folder : folders) {
                     new File(sdcard, folder).delete();
@@ -122,9 +135,11 @@ public class DeviceUpkeepTest {
         try {
             Future<String> read = reader.submit((Callable<String>) RS485SerialManager::sendMsg);
             RS485SerialManager.writeMsg("door 1 open");
+            assertEquals("door 1 open", read.get(5, TimeUnit.SECONDS));
+            read = reader.submit((Callable<String>) RS485SerialManager::sendMsg);
             Thread.sleep(500);
             RS485SerialManager.colse();
-            assertEquals("door 1 open", read.get(5, TimeUnit.SECONDS));
+            assertEquals("", read.get(5, TimeUnit.SECONDS));
         } finally {
             reader.shutdownNow();
         }

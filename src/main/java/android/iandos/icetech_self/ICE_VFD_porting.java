@@ -153,7 +153,7 @@ public class ICE_VFD_porting implements ICE_VFD_IEngine
     		//detect in picture
     		initPara.setU32Pattern(1);
     	}else{
-    		Log.e(TAG, "ERROR!!! ICE_VFD_SetDetectPicType can not support type "+ "param.getDetType()");
+    		Log.e(TAG, "ERROR!!! ICE_VFD_SetDetectPicType can not support type "+ param.getDetType());
         	return 1;
     	}
     	Log.i(TAG, "ICE_VFD_SetDetectParam" +" and handle = " + lVfdHandle + ", and ICE_PICTURE = " + param.getDetType());

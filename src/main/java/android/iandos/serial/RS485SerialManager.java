@@ -37,6 +37,7 @@ public class RS485SerialManager {
 					new Thread().start();
 				}
 			} catch (IOException e) {
+				Log.e(TAG, "open failed", e);
 			}
 		}
 	}
@@ -61,6 +62,7 @@ public class RS485SerialManager {
 			if (ret > 0) {
 				output = new String(buffer, 0, ret);
 				Log.d(TAG, "chat: " + output);
+				break;
 			}
 		}
 		return output;
