@@ -159,7 +159,7 @@ public class ICE_VFD_porting implements ICE_VFD_IEngine
     	Log.i(TAG, "ICE_VFD_SetDetectParam" +" and handle = " + lVfdHandle + ", and ICE_PICTURE = " + param.getDetType());
     	int ret = IceVfdEngine.IceVfdInit(lVfdHandle,initPara);
     	// Native init reports success as 1, which is mapped to this class's 0.
-    	if(ret == 1){
+    	if(ret == ICE_STATUS_OK){
     	   return 0;
     	}else{
     	   Log.e(TAG, "ERROR!!! ICE_VFD_SetDetectPicType failed in NATIVE CODE");
@@ -186,17 +186,17 @@ public class ICE_VFD_porting implements ICE_VFD_IEngine
     	procPara.setFThre(0.9f);
     	procPara.setU32Attribute(attribute);
     	procPara.setU32Sensitive(sensitive);
-        IceYUV422pImages imageData1 = new IceYUV422pImages();
-        imageData1.setS32Width(width);
-        imageData1.setS32Height(height);
+        IceYUV422pImages yuvImage = new IceYUV422pImages();
+        yuvImage.setS32Width(width);
+        yuvImage.setS32Height(height);
         // The frame's bytes are passed as the Y plane of a YUV 4:2:2 planar image of the frame's
         // width and height.
-        imageData1.setPu8YData(iFrame.getData());
+        yuvImage.setPu8YData(iFrame.getData());
 
         if(iVfdLogLevel <= Log.DEBUG){
           Log.i(TAG, "Marlo ICE_VFD_Process" +" and procPara = "+procPara.toString() + ", IceYUV422pImages: {width = " + width + ", height = " + height+"}");
         }
-        IceVfdResults vfdResult = IceVfdEngine.process(lVfdHandle, imageData1, procPara);
+        IceVfdResults vfdResult = IceVfdEngine.process(lVfdHandle, yuvImage, procPara);
         // A null result is the only failure. Zero faces still returns 0 and leaves iFaceList
         // untouched.
         if(vfdResult != null){
@@ -233,7 +233,6 @@ public class ICE_VFD_porting implements ICE_VFD_IEngine
     {
     	iFrame.getWidth();
     	iFrame.getHeight();
-    	int ret = 1;
     	// Only size limits, tracking, liveness and evaluation are set here. Threshold, attribute
     	// and sensitivity are not passed in this overload.
     	IceVfdFacedetParamProcs procPara = new IceVfdFacedetParamProcs();
@@ -279,18 +278,17 @@ public class ICE_VFD_porting implements ICE_VFD_IEngine
         // The stored level gates the verbose logs in this class. The native call receives the same
         // level, and its result is returned.
         iVfdLogLevel = level;
-        int ret = IceVfdEngine.setLogLevel(level);
-        return ret;
+        return IceVfdEngine.setLogLevel(level);
     }
 
     @Override
     public int ICE_VFD_Release() 
 	{
-    	// This result is overwritten, so only IceVfdRelease decides the return value.
-    	int ret = IceVfdEngine.IceAutoRelease();
-    	ret =  IceVfdEngine.IceVfdRelease(lVfdHandle);
+    	// Only IceVfdRelease decides the return value.
+    	IceVfdEngine.IceAutoRelease();
+    	int ret =  IceVfdEngine.IceVfdRelease(lVfdHandle);
     	// On failure the handle is kept, so Release can be retried and Init will not replace it.
-    	if(ret == 1){
+    	if(ret == ICE_STATUS_OK){
     	  lVfdHandle = 0;
     	  return 0;
     	}else{

@@ -150,8 +150,7 @@ public class ICE_VFR_porting implements ICE_VFR_IEngine {
 	 * Only confidence[0] is written, so the caller must pass an array with at least one element.
 	 */
 	public int ICE_VFR_FaceCompareEx(float[] feature1, float[] feature2, float[] confidence) {
-		float vfr = IceVfrEngine.IceVfrFaceCompareEx(lVfrHandle, feature1, feature2);
-		confidence[0] = vfr;
+		confidence[0] = IceVfrEngine.IceVfrFaceCompareEx(lVfrHandle, feature1, feature2);
 		return 0;
 	}
 
@@ -182,27 +181,25 @@ public class ICE_VFR_porting implements ICE_VFR_IEngine {
 		h_Feature2.setPFeature(IandosUtils.byte2float(feature2));
 		h_Feature2.setS32FeatureSize(512);
 
-		float vfr = IceVfrEngine.IceVfrFaceCompare(lVfrHandle, h_Feature1, h_Feature2, h_ReturnRS);
-		confidence[0] = vfr;
+		confidence[0] = IceVfrEngine.IceVfrFaceCompare(lVfrHandle, h_Feature1, h_Feature2, h_ReturnRS);
 		return 0;
 	}
 
 	public int ICE_VFR_SetLogLevel(int logLevel) {
-		int ret = IceVfrEngine.setLogLevel(logLevel);
-		return ret;
+		return IceVfrEngine.setLogLevel(logLevel);
 	}
 
 	@Override
 	public int ICE_VFR_Release() {
-		int ret = IceVfrEngine.IceAutoRelease();
-		ret = IceVfrEngine.IceVfrRelease(lVfrHandle);
+		IceVfrEngine.IceAutoRelease();
+		int ret = IceVfrEngine.IceVfrRelease(lVfrHandle);
 		// On success the handle is cleared so the next ICE_VFR_Init creates a new engine. Success
 		// returns 0; failure returns 1 and keeps the handle.
 		if (ret == ICE_STATUS_OK) {
 			lVfrHandle = 0;
-			return ICE_STATUS_ERR;
+			return 0;
 		}
 		Log.e(TAG, "ICE_VFR_Release ERROR!!! and handle = " + lVfrHandle);
-		return ICE_STATUS_OK;
+		return 1;
 	}
 }

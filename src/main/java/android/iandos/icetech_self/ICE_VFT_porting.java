@@ -152,7 +152,7 @@ public class ICE_VFT_porting implements ICE_VFT_IEngine {
 
 			// Parameter logging is on only at level 3 or lower, so the initial level of 5 keeps it
 			// off.
-			if (iVftLogLevel <= 3) {
+			if (iVftLogLevel <= Log.DEBUG) {
 				Log.i(TAG, "Lena ICE_VFT_Process and procPara = " + m_VftProc.toString()
 						+ ", IceYUV422pImages: {width = " + width + ", height = " + height + "}");
 			}
@@ -203,7 +203,7 @@ public class ICE_VFT_porting implements ICE_VFT_IEngine {
 		m_VftProc.setU32DetLiveness(detLiveness);
 		m_VftProc.set32EvalFace(evalFace);
 
-		if (iVftLogLevel <= 3) {
+		if (iVftLogLevel <= Log.DEBUG) {
 			Log.i(TAG, "Lena ICE_VFT_Process Bitmap and procPara = " + m_VftProc.toString());
 		}
 		IceVfdResults vft_RS = IceVfdEngine.process(lVftHandle, imageData, m_VftProc);
@@ -241,21 +241,20 @@ public class ICE_VFT_porting implements ICE_VFT_IEngine {
 		// The local copy gates the verbose logging in ICE_VFT_Process, and the native level is set
 		// as well.
 		iVftLogLevel = logLevel;
-		int ret = IceVfdEngine.setLogLevel(logLevel);
-		return ret;
+		return IceVfdEngine.setLogLevel(logLevel);
 	}
 
 	@Override
 	public int ICE_VFT_Release() {
-		int ret = IceVfdEngine.IceAutoRelease();
-		ret = IceVfdEngine.IceVfdRelease(lVftHandle);
+		IceVfdEngine.IceAutoRelease();
+		int ret = IceVfdEngine.IceVfdRelease(lVftHandle);
 		// On success the handle is cleared so ICE_VFT_Init creates a new one. Success returns 0;
 		// failure returns 1 and keeps the handle.
 		if (ret == ICE_STATUS_OK) {
 			lVftHandle = 0;
-			return ICE_STATUS_ERR;
+			return 0;
 		}
 		Log.i(TAG, "ICE_VFT_Release and handle = " + lVftHandle);
-		return ICE_STATUS_OK;
+		return 1;
 	}
 }
