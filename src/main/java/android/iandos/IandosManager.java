@@ -28,7 +28,7 @@ public class IandosManager {
     private final class WiegandDataArrivedListener extends IIWiegandDataArrivedListener.Stub {
         @Override
         public void onWiegandDataArrived(int type, long wgId) throws RemoteException {
-            Slog.i(TAG, "mWiegandDataListener.size = " + mWiegandDataListener.size()
+            Slog.i(TAG, "mWiegandDataListeners.size = " + mWiegandDataListeners.size()
                     + ", onWiegandDataArrived type = "  + type + ", wgId = " + wgId);
             // The service reports the bit count (26 or 34). Listeners get WIEGAND_TYPE_26 or
             // WIEGAND_TYPE_34 instead, the same values ICE_SendWiegandData accepts.
@@ -45,7 +45,7 @@ public class IandosManager {
                 Slog.e(TAG, "onWiegandDataArrived ERROR, cannot support this type[" + type + "]");
                 return;
             }
-            for (WiegandDataListener listener : mWiegandDataListener) {
+            for (WiegandDataListener listener : mWiegandDataListeners) {
                 listener.onWiegandDataArrived(type, wgId);
             }
         }
@@ -192,20 +192,19 @@ public class IandosManager {
                 Slog.e(TAG, "Number less than zero!!!");
                 return false;
             }
-            int tmp = 0;
             for (int i = 0; i < dstNum.length; i++) {
-                dstNum[i] = (char) 0x0;
+                dstNum[i] = 0x0;
             }
             // Fill big-endian: lowest byte goes into the last slot
-            tmp = dstNum.length;
+            int remaining = dstNum.length;
             char val = (char) (myNum & 0xFF);
             int value_bits = 0;
-            while(tmp > 0){
-                dstNum[tmp-1] = val;
-                tmp--;
+            while(remaining > 0){
+                dstNum[remaining-1] = val;
+                remaining--;
                 // The number of bytes written so far, times 8, is the shift for the next byte: 8,
                 // 16, 24.
-                value_bits = (dstNum.length - tmp ) * 8;
+                value_bits = (dstNum.length - remaining ) * 8;
                 val = (char) ((myNum >> value_bits) & 0xFF);
             }
         } catch (NumberFormatException e) {
@@ -408,7 +407,7 @@ public class IandosManager {
 	public static final int WIEGAND_TYPE_26 = 3;
 	public static final int WIEGAND_TYPE_34 = 4;
 
-    private final CopyOnWriteArrayList<WiegandDataListener> mWiegandDataListener = new CopyOnWriteArrayList<WiegandDataListener>();
+    private final CopyOnWriteArrayList<WiegandDataListener> mWiegandDataListeners = new CopyOnWriteArrayList<WiegandDataListener>();
     public interface WiegandDataListener {
         void onWiegandDataArrived(int type, long wgId);
     }
@@ -417,17 +416,17 @@ public class IandosManager {
      * returns true.
      */
     public boolean ICE_AddWiegandDataListener(WiegandDataListener listener){
-        if(mWiegandDataListener.contains(listener)){
+        if(mWiegandDataListeners.contains(listener)){
             return true;
         }
-        return mWiegandDataListener.add(listener);
+        return mWiegandDataListeners.add(listener);
     }
     /**
      * Removing a listener that was never added also returns true.
      */
     public boolean ICE_RemoveWiegandDataListener(WiegandDataListener listener){
-        if(mWiegandDataListener.contains(listener)){
-            return mWiegandDataListener.remove(listener);
+        if(mWiegandDataListeners.contains(listener)){
+            return mWiegandDataListeners.remove(listener);
         }
         return true;
     }

@@ -38,8 +38,7 @@ public class TestIandos {
     }
     
     public String read(int maxLength) {
-        String data = "I am test from ice tech";
-        return data;
+        return "I am test from ice tech";
     }
 
     public String ICE_VFR_GetVersion() {

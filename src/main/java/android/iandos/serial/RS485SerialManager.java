@@ -26,13 +26,13 @@ public class RS485SerialManager {
 		mOutputBuffer = ByteBuffer.allocate(1024);
 	}
 
-	public static void openSerial(int bandrate) {
+	public static void openSerial(int baudRate) {
 		final String[] ports = mSerialManager.getSerialPorts();
 		if (ports != null && ports.length > 0) {
 			try {
-				if(bandrate <= 0)
-					bandrate = 9600;
-				mSerialPort = mSerialManager.openSerialPort(ports[0], bandrate);
+				if(baudRate <= 0)
+					baudRate = 9600;
+				mSerialPort = mSerialManager.openSerialPort(ports[0], baudRate);
 				if (mSerialPort != null) {
 					new Thread().start();
 				}
