@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Every method builds its own Uri, so a change of authority or path has to be made in each method.
  */
 public class SqliteOperational {
-    private Context mContex;
+    private Context mContext;
     private DB db;
     private SetValues values;
     private  FaceInfo faceInfo;
@@ -41,10 +41,10 @@ public class SqliteOperational {
 
     public SqliteOperational(Context context)
     {
-        mContex=context;
+        mContext=context;
         faceInfo=new FaceInfo();
         person=new Person();
-        db=new DB(mContex);
+        db=new DB(mContext);
         values=new SetValues();
     }
 
@@ -72,12 +72,12 @@ public class SqliteOperational {
                                        String passtime,String company,String department,String job,
                                        String email,String hold1,String hold2,String hold3)
     {
-        ContentValues faceValues = values.putPersonValues(faceid, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac,wgid,phone,passtime,company,department,job,email,hold1,hold2,hold3);
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
-            todoUri = mContex.getContentResolver().insert(todoUri, faceValues);
-            Log.d(TAG, "Uri is" + todoUri);
+        ContentValues personValues = values.putPersonValues(faceid, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac,wgid,phone,passtime,company,department,job,email,hold1,hold2,hold3);
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
+            uri = mContext.getContentResolver().insert(uri, personValues);
+            Log.d(TAG, "Uri is" + uri);
         } else {
             Log.d(TAG, "Uri is Incorrect");
         }
@@ -86,19 +86,19 @@ public class SqliteOperational {
     public void ice_IANDOS_PERSON_DELETE_ID(String id)
     {
 
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP/7");
-            mContex.getContentResolver().delete(todoUri,"faceid =?",new String[]{id});
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP/7");
+            mContext.getContentResolver().delete(uri,"faceid =?",new String[]{id});
         }
     }
 
     public void ice_IANDOS_PERSON_DELETE()
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP/2");
-            mContex.getContentResolver().delete(todoUri,null,null);
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP/2");
+            mContext.getContentResolver().delete(uri,null,null);
         }
     }
 
@@ -113,12 +113,12 @@ public class SqliteOperational {
                                        String phone,String passtime,String company,String department,String job,
                                        String email,String hold1,String hold2,String hold3)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP/2");
-            ContentValues faceValues = values.putPersonValues(id, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac, wgid, phone, passtime, company, department, job, email, hold1, hold2, hold3);
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP/2");
+            ContentValues personValues = values.putPersonValues(id, valid, thumbail, username, idcard, sex, nation, birth, address, date, state, datetime, mac, wgid, phone, passtime, company, department, job, email, hold1, hold2, hold3);
             Log.d(TAG, "ID is" + id);
-            mContex.getContentResolver().update(todoUri, faceValues,  "faceid=?",new String[]{id});
+            mContext.getContentResolver().update(uri, personValues,  "faceid=?",new String[]{id});
         } else {
             Log.d(TAG, "Uri is Incorrect");
         }
@@ -126,16 +126,16 @@ public class SqliteOperational {
 
     public Person ice_IANDOS_PERSON_QUERY_ID(String id)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
         Person p=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
         // id must not be null, because toString() is called on it before the query. With no sort
         // order, the provider decides which matching row comes first, and only that row is
         // returned.
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"faceid =?",new String[]{id.toString()},null);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"faceid =?",new String[]{id.toString()},null);
         Log.d("IANDOS_FACE_QUERY_ID:", "ice_IANDOS_FACE_QUERY_ID ");
         if (null != c && c.moveToFirst()) {
             p=values.getPersonValue(c);
@@ -149,13 +149,13 @@ public class SqliteOperational {
      */
     public Person ice_IANDOS_PERSON_QUERY_IDcard(String id)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Person person = null;
         Cursor c = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
-        c = mContex.getContentResolver().query(todoUri, PersonColumns.COLUMN_ARRAY, "idcard =? and state !=0", new String[]{id.toString()}, null);
+        c = mContext.getContentResolver().query(uri, PersonColumns.COLUMN_ARRAY, "idcard =? and state !=0", new String[]{id.toString()}, null);
         if (null != c && c.moveToFirst()) {
             person = values.getPersonValue(c);
         }
@@ -172,12 +172,12 @@ public class SqliteOperational {
      */
     public  ArrayList<Person>  ice_IANDOS_PERSON_QUERY()
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;String orderBy ="date asc ";
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"state =?",new String[]{"1"},orderBy);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"state =?",new String[]{"1"},orderBy);
         if (c==null){
             new ArrayList<Person>();
         }
@@ -199,16 +199,16 @@ public class SqliteOperational {
      */
     public  ArrayList<Person>  ice_IANDOS_PERSON_QUERY_LIMIT(String time,String mac,String size)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
-        Log.d(TAG,todoUri.toString());
+        Log.d(TAG,uri.toString());
         // toSqlInteger throws if size is null or not a whole number. Nothing other than a number
         // ever reaches the SQL text.
         String orderBy = "date asc LIMIT 0 , "+toSqlInteger(size);
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"date>? and mac =? and state !=0",new String[]{time,mac}, orderBy);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"date>? and mac =? and state !=0",new String[]{time,mac}, orderBy);
         if (c==null){
             return new ArrayList<Person>();
         }
@@ -228,14 +228,14 @@ public class SqliteOperational {
      */
     public  ArrayList<Person>  ice_IANDOS_PERSON_QUERY_NON_LIMIT(String time,String mac,String size)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
-        Log.d(TAG,todoUri.toString());
+        Log.d(TAG,uri.toString());
         String orderBy = "date asc LIMIT 0 , "+toSqlInteger(size);
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"date>? and mac != ? and state !=0",new String[]{time,mac}, orderBy);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"date>? and mac != ? and state !=0",new String[]{time,mac}, orderBy);
         Log.d(TAG,String.valueOf(c));
         if (c==null){
             return new ArrayList<Person>();
@@ -255,14 +255,14 @@ public class SqliteOperational {
      */
     public  ArrayList<Person>  ice_IANDOS_PERSON_QUERY_WGID(String wgid)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
-        Log.d(TAG,todoUri.toString());
+        Log.d(TAG,uri.toString());
         String orderBy = "date desc ";
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"wgId = ?",new String[]{wgid}, orderBy);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"wgId = ?",new String[]{wgid}, orderBy);
         Log.d(TAG,String.valueOf(c));
         if (c==null){
             return new ArrayList<Person>();
@@ -284,13 +284,13 @@ public class SqliteOperational {
     {
         Person person = null;
         String orderBy=null;
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
         orderBy="date desc ";
-        c=mContex.getContentResolver().query(todoUri,PersonColumns.COLUMN_ARRAY,"mac =? ",new String[]{id.toString()},orderBy);
+        c=mContext.getContentResolver().query(uri,PersonColumns.COLUMN_ARRAY,"mac =? ",new String[]{id.toString()},orderBy);
         if (null != c && c.moveToFirst()) {
             person = values.getPersonValue(c);
         }
@@ -308,14 +308,14 @@ public class SqliteOperational {
     {
         Person person = null;
         String orderBy=null;
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSP");
         }
 
         orderBy="date desc ";
-        c=mContex.getContentResolver().query(todoUri, PersonColumns.COLUMN_ARRAY,"mac != ?",new String[]{id.toString()},orderBy);
+        c=mContext.getContentResolver().query(uri, PersonColumns.COLUMN_ARRAY,"mac != ?",new String[]{id.toString()},orderBy);
         if (null != c && c.moveToFirst()) {
             person = values.getPersonValue(c);
         }
@@ -330,13 +330,13 @@ public class SqliteOperational {
      * not be null.
      */
     public FaceInfo ice_IANDOS_FACE_QUERY_ID(String id) {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
         FaceInfo faceInfo=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS");
         }
-        c=mContex.getContentResolver().query(todoUri, FaceColumns.COLUMN_ARRAY,"faceid =? ",new String[]{id.toString()},null);
+        c=mContext.getContentResolver().query(uri, FaceColumns.COLUMN_ARRAY,"faceid =? ",new String[]{id.toString()},null);
         Log.d("IANDOS_FACE_QUERY_ID:", "ice_IANDOS_FACE_QUERY_ID ");
         if (null != c && c.moveToFirst()) {
             faceInfo=values.getFaceValue(c);
@@ -353,12 +353,12 @@ public class SqliteOperational {
     public FaceInfo ice_IANDOS_FACE_QUERY_MAC(String mac) {
         FaceInfo faceInfo=null;
         String orderBy=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS");
         }
         orderBy="date desc ";
-        Cursor c=mContex.getContentResolver().query(todoUri, FaceColumns.COLUMN_ARRAY,"mac =? ",new String[]{mac.toString()},orderBy);
+        Cursor c=mContext.getContentResolver().query(uri, FaceColumns.COLUMN_ARRAY,"mac =? ",new String[]{mac.toString()},orderBy);
         if (null != c && c.moveToFirst()) {
             faceInfo=values.getFaceValue(c);
         }
@@ -375,13 +375,13 @@ public class SqliteOperational {
     public FaceInfo ice_IANDOS_FACE_QUERY_NON_MAC(String mac) {
         FaceInfo faceInfo=null;
         String orderBy=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS");
         }
 
         orderBy="date desc ";
-        Cursor c=mContex.getContentResolver().query(todoUri, FaceColumns.COLUMN_ARRAY,"mac !=? ",new String[]{mac.toString()},orderBy);
+        Cursor c=mContext.getContentResolver().query(uri, FaceColumns.COLUMN_ARRAY,"mac !=? ",new String[]{mac.toString()},orderBy);
         if (null != c && c.moveToFirst()) {
             faceInfo=values.getFaceValue(c);
         }
@@ -396,14 +396,14 @@ public class SqliteOperational {
      */
     public  ArrayList<FaceInfo>  ice_IANDOS_FACE_QUERY_DATE(String date)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
         try {
-            if (todoUri == null) {
-                todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+            if (uri == null) {
+                uri = Uri.parse("content://android.iandos.sql/IANDOS");
             }
             String orderBy = "date asc";
-            c=mContex.getContentResolver().query(todoUri,FaceColumns.COLUMN_ARRAY,"date > ? and state != 0 "
+            c=mContext.getContentResolver().query(uri,FaceColumns.COLUMN_ARRAY,"date > ? and state != 0 "
                     ,new String[]{date}, orderBy);
             if (c==null){
                 return new ArrayList<FaceInfo>();
@@ -425,14 +425,14 @@ public class SqliteOperational {
      */
     public  ArrayList<FaceInfo>  ice_IANDOS_FACE_QUERY_LIMIT(String time,String mac,String size)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS");
         }
-        Log.d(TAG,todoUri.toString());
+        Log.d(TAG,uri.toString());
         String orderBy = "date asc LIMIT 0 , "+toSqlInteger(size);
-        c=mContex.getContentResolver().query(todoUri,FaceColumns.COLUMN_ARRAY,"date>? and mac =? and state !=0",new String[]{time,mac}, orderBy);
+        c=mContext.getContentResolver().query(uri,FaceColumns.COLUMN_ARRAY,"date>? and mac =? and state !=0",new String[]{time,mac}, orderBy);
         if (c==null){
             return new ArrayList<FaceInfo>();
         }
@@ -453,14 +453,14 @@ public class SqliteOperational {
      */
     public  ArrayList<FaceInfo>  ice_IANDOS_FACE_QUERY_NON_LIMIT(String time,String mac,String size)
 {
-    Uri todoUri = null;
+    Uri uri = null;
     Cursor c=null;
-    if (todoUri == null) {
-        todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+    if (uri == null) {
+        uri = Uri.parse("content://android.iandos.sql/IANDOS");
     }
-    Log.d(TAG,todoUri.toString());
+    Log.d(TAG,uri.toString());
     String orderBy = "date asc LIMIT 0 , "+toSqlInteger(size);
-    c=mContex.getContentResolver().query(todoUri,FaceColumns.COLUMN_ARRAY,"date>? and mac != ? and state !=0",new String[]{time,mac}, orderBy);
+    c=mContext.getContentResolver().query(uri,FaceColumns.COLUMN_ARRAY,"date>? and mac != ? and state !=0",new String[]{time,mac}, orderBy);
     if (c==null){
         return new ArrayList<FaceInfo>();
     }
@@ -483,12 +483,12 @@ public class SqliteOperational {
      */
     public  ArrayList<FaceInfo>  ice_IANDOS_FACE_QUERY()
     {
-        Uri todoUri = null;
+        Uri uri = null;
         Cursor c=null;String orderBy ="date asc ";
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS");
         }
-        c=mContex.getContentResolver().query(todoUri,FaceColumns.COLUMN_ARRAY,"state =?",new String[]{"1"},orderBy);
+        c=mContext.getContentResolver().query(uri,FaceColumns.COLUMN_ARRAY,"state =?",new String[]{"1"},orderBy);
         ArrayList<FaceInfo> results = new ArrayList<FaceInfo>();
         if (c!=null){
             while (c.moveToNext()) {
@@ -507,13 +507,13 @@ public class SqliteOperational {
     public void ice_IANDOS_FACE_INSERT(String faceid, String valid,String score,String feature,String position,
                                        String degree,String aid,String date,String mac,
                                        String state,String datetime){
-        Uri todoUri = null;
+        Uri uri = null;
         try {
             ContentValues faceValues = values.putFaceValues(faceid, valid, score, feature, position, degree, aid, date, mac, state, datetime);
-            if (todoUri == null) {
-                todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
-                todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
-                Log.d(TAG,"Uri is"+todoUri.toString());
+            if (uri == null) {
+                uri = Uri.parse("content://android.iandos.sql/IANDOS");
+                uri=mContext.getContentResolver().insert(uri,faceValues);
+                Log.d(TAG,"Uri is"+uri.toString());
             } else {
                 Log.d(TAG,"Uri is Incorrect");
             }
@@ -530,30 +530,30 @@ public class SqliteOperational {
     public void ice_IANDOS_FACE_UPDATE(String id, String valid,String score,String feature,String position,
                                           String degree,String aid,String date,String mac,
                                           String state,String datetime){
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS/2");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS/2");
             ContentValues faceValues =values.putFaceValues(id, valid, score, feature, position, degree, aid, date, mac, state, datetime);
             Log.d(TAG,"ID is"+id);
-            mContex.getContentResolver().update(todoUri, faceValues, "faceid=?", new String[]{id});
+            mContext.getContentResolver().update(uri, faceValues, "faceid=?", new String[]{id});
         } else {
             Log.d(TAG,"Uri is Incorrect");
         }
     }
 
     public void ice_IANDOS_FACE_DELETE_ID(String id){
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS/7");
-            mContex.getContentResolver().delete(todoUri, "faceid=?", new String[]{id});
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS/7");
+            mContext.getContentResolver().delete(uri, "faceid=?", new String[]{id});
         }
     }
 
     public void ice_IANDOS_FACE_DELETE(){
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOS/2");
-            mContex.getContentResolver().delete(todoUri, null,null);
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOS/2");
+            mContext.getContentResolver().delete(uri, null,null);
         }
     }
 
@@ -562,10 +562,10 @@ public class SqliteOperational {
      */
     public void ice_IANDOS_DATA_DELETE_TYPE(String id,String type,String date)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
-           mContex.getContentResolver().delete(todoUri,"faceid =? and type =? and date < ?",new String[]{id,type,date});
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSD");
+           mContext.getContentResolver().delete(uri,"faceid =? and type =? and date < ?",new String[]{id,type,date});
         }
     }
 
@@ -574,10 +574,10 @@ public class SqliteOperational {
      */
     public void ice_IANDOS_DATA_DELETE_ID(String id,String date)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
-            mContex.getContentResolver().delete(todoUri,"faceid = ? and  date < ?",new String[]{id,date});
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSD");
+            mContext.getContentResolver().delete(uri,"faceid = ? and  date < ?",new String[]{id,date});
         }
     }
 
@@ -587,12 +587,12 @@ public class SqliteOperational {
     public DataRecord ice_IANDOS_DATA_QUERY()
     {
         DataRecord dr=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSD");
         }
         String orderBy = "date asc ";
-        Cursor c=mContex.getContentResolver().query(todoUri, DataColumns.COLUMN_ARRAY,null,null,orderBy);
+        Cursor c=mContext.getContentResolver().query(uri, DataColumns.COLUMN_ARRAY,null,null,orderBy);
         if (c!=null&&c.getCount()>0) {
             if (c.moveToFirst()) {
 
@@ -609,12 +609,12 @@ public class SqliteOperational {
     public ArrayList<DataRecord> ice_IANDOS_DATA_QUERY_ALL()
     {
         DataRecord dr=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSD");
         }
         String orderBy = "date asc ";
-        Cursor c=mContex.getContentResolver().query(todoUri, DataColumns.COLUMN_ARRAY,null,null,orderBy);
+        Cursor c=mContext.getContentResolver().query(uri, DataColumns.COLUMN_ARRAY,null,null,orderBy);
         ArrayList<DataRecord> results = new ArrayList<DataRecord>();
         if (c!=null){
         while (c.moveToNext()) {
@@ -630,13 +630,13 @@ public class SqliteOperational {
      * Failures are caught and only logged, as in the other insert methods.
      */
     public void ice_IANDOS_DATA_INSERT(String faceid, String type,String date) {
-        Uri todoUri = null;
+        Uri uri = null;
         try {
-            ContentValues faceValues = values.putDataValues(faceid, type, date);
-            if (todoUri == null) {
-                todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
-                todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
-                Log.d(TAG,"Uri is"+todoUri.toString());
+            ContentValues dataValues = values.putDataValues(faceid, type, date);
+            if (uri == null) {
+                uri = Uri.parse("content://android.iandos.sql/IANDOSD");
+                uri=mContext.getContentResolver().insert(uri,dataValues);
+                Log.d(TAG,"Uri is"+uri.toString());
 
             } else {
                 Log.d(TAG,"Uri is Incorrect");
@@ -659,14 +659,14 @@ public class SqliteOperational {
                                          String department,String job,String email,String hold1, String hold2,
                                          String hold3) {
 
-        ContentValues faceValues = values.putAccessValues(faceid, valid, thumbail, username, idcard, sex,
+        ContentValues accessValues = values.putAccessValues(faceid, valid, thumbail, username, idcard, sex,
                 nation, birth, address, act, state, datetime, fraction,wgid,company,department,job,
                 email,hold1,hold2,hold3);
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
-            todoUri=mContex.getContentResolver().insert(todoUri,faceValues);
-            Log.d(TAG,"Uri is"+todoUri);
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
+            uri=mContext.getContentResolver().insert(uri,accessValues);
+            Log.d(TAG,"Uri is"+uri);
         } else {
             Log.d(TAG,"Uri is Incorrect");
         }
@@ -682,14 +682,14 @@ public class SqliteOperational {
                                          String datetime, String fraction,String wgid,String company,
                                          String department,String job,String email,String hold1, String hold2,
                                          String hold3){
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA/8");
-            ContentValues faceValues =values.putAccessValues(id, valid, thumbail, username, idcard, sex,
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA/8");
+            ContentValues accessValues =values.putAccessValues(id, valid, thumbail, username, idcard, sex,
                     nation, birth, address, act, state, datetime, fraction,wgid,company,department,job,
                     email,hold1,hold2,hold3);
             Log.d(TAG,"ID is"+id);
-            mContex.getContentResolver().update(todoUri, faceValues, "faceid=?", new String[]{id});
+            mContext.getContentResolver().update(uri, accessValues, "faceid=?", new String[]{id});
         } else {
             Log.d(TAG,"Uri is Incorrect");
         }
@@ -702,12 +702,12 @@ public class SqliteOperational {
     public ArrayList<AccessRecord>  ice_IANDOS_ACCESS_QUERY_LIMIT_STATE(String act,String num,String end)
     {
         AccessRecord ar=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         String orderBy = "datetime desc LIMIT  "+toSqlInteger(num)+" OFFSET  "+toSqlInteger(end);
-        Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY,"act = ? and state = 1",new String[]{act},orderBy);
+        Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY,"act = ? and state = 1",new String[]{act},orderBy);
         ArrayList<AccessRecord> results = new ArrayList<AccessRecord>();
         if (c!=null){
             while (c.moveToNext()) {
@@ -726,13 +726,13 @@ public class SqliteOperational {
     public ArrayList<AccessRecord>  ice_IANDOS_ACCESS_QUERY_LIMIT_NAME(String name,String num,String end)
     {
         AccessRecord ar=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         String orderBy = "datetime desc LIMIT  "+toSqlInteger(num)+" OFFSET  "+toSqlInteger(end);
         // act is fixed to 1 here, unlike the state query, which takes act as a parameter.
-        Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY,"act = 1 and name like ?",new String[]{name},orderBy);
+        Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY,"act = 1 and name like ?",new String[]{name},orderBy);
        ArrayList<AccessRecord> results = new ArrayList<AccessRecord>();
         if (c!=null){
             while (c.moveToNext()) {
@@ -751,16 +751,16 @@ public class SqliteOperational {
     {
         AccessRecord ar=null;
         String orderBy=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         if (sorting){
            orderBy = "datetime desc LIMIT  "+toSqlInteger(num)+" OFFSET  "+toSqlInteger(end);
         }else {
             orderBy= "datetime asc LIMIT "+toSqlInteger(num)+" OFFSET  "+toSqlInteger(end);
         }
-        Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY,"state = 1",null,orderBy);
+        Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY,"state = 1",null,orderBy);
        ArrayList<AccessRecord> results = new ArrayList<AccessRecord>();
         if (c!=null){
         while (c.moveToNext()) {
@@ -778,12 +778,12 @@ public class SqliteOperational {
     public ArrayList<AccessRecord>  ice_IANDOS_ACCESS_QUERY_LIMIT_TIME(String time1,String time2,String num,String end)
     {
         AccessRecord ar=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         String orderBy = "datetime desc LIMIT  "+toSqlInteger(num)+" OFFSET  "+toSqlInteger(end);
-        Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY,"state = ? and datetime between ? and ?",new String[]{"1",time1,time2},orderBy);
+        Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY,"state = ? and datetime between ? and ?",new String[]{"1",time1,time2},orderBy);
         ArrayList<AccessRecord> results = new ArrayList<AccessRecord>();
         if (c!=null){
             while (c.moveToNext()) {
@@ -803,9 +803,9 @@ public class SqliteOperational {
     public ArrayList<AccessRecord>  ice_IANDOS_ACCESS_QUERY_ALL(String day)
     {
         AccessRecord ar=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         // An empty or null day returns null, not an empty list. Callers must check for null.
         if(TextUtils.isEmpty(day)){
@@ -816,7 +816,7 @@ public class SqliteOperational {
         long  lastDay=System.currentTimeMillis()-saveDay;
         // A cutoff before the epoch also returns null.
         if(lastDay<0){return null;}
-        Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY,"state = ?  and datetime < ?",new String[]{"1",String.valueOf(lastDay)},null);
+        Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY,"state = ?  and datetime < ?",new String[]{"1",String.valueOf(lastDay)},null);
         ArrayList<AccessRecord> results = new ArrayList<AccessRecord>();
         if (c!=null){
             while (c.moveToNext()) {
@@ -833,16 +833,16 @@ public class SqliteOperational {
      */
     public void ice_IANDOS_ACCESS_DELETE(String day,String state)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
             if(TextUtils.isEmpty(day)){
                 return;
             }
             long saveDay=DAY_TIME_MILLIS*Integer.valueOf(day);
             long  lastDay=System.currentTimeMillis()-saveDay;
             if(lastDay<0){return;}
-            mContex.getContentResolver().delete(todoUri,"state = ? and  datetime < ?",new String[]{state,String.valueOf(lastDay)});
+            mContext.getContentResolver().delete(uri,"state = ? and  datetime < ?",new String[]{state,String.valueOf(lastDay)});
         }
     }
 
@@ -852,12 +852,12 @@ public class SqliteOperational {
     public AccessRecord ice_IANDOS_ACCESS_QUERY_ID(String id)
     {
         AccessRecord ar=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSA");
         }
         String orderBy = "datetime desc ";
-       Cursor c=mContex.getContentResolver().query(todoUri,AccessColumns.COLUMN_ARRAY," state = ? and faceid =? ",new String[]{"1",id},orderBy);
+       Cursor c=mContext.getContentResolver().query(uri,AccessColumns.COLUMN_ARRAY," state = ? and faceid =? ",new String[]{"1",id},orderBy);
         if(c!=null&&c.moveToFirst()){
             ar=values.getAccessValue(c);
         }
@@ -870,11 +870,11 @@ public class SqliteOperational {
     public PublicData ice_IANDOS_PUBLIC_QUERY_TYPE(String type)
     {
         PublicData pbd=null;
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSC");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSC");
         }
-        Cursor c=mContex.getContentResolver().query(todoUri,PublicColumns.COLUMN_ARRAY,"type =? ",new String[]{type},null);
+        Cursor c=mContext.getContentResolver().query(uri,PublicColumns.COLUMN_ARRAY,"type =? ",new String[]{type},null);
         if(c!=null&&c.moveToFirst()){
             pbd=values.getPublicValue(c);
         }
@@ -884,24 +884,24 @@ public class SqliteOperational {
 
     public void ice_IANDOS_PUBLIC_DELETE_TYPE(String pubtype)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSC");
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSC");
             // SQLite column names ignore case, so "Type" refers to the same column as "type"
             // elsewhere.
-            mContex.getContentResolver().delete(todoUri,"Type =?",new String[]{pubtype});
+            mContext.getContentResolver().delete(uri,"Type =?",new String[]{pubtype});
         }
     }
 
     public void ice_IANDOS_PUBLIC_INSERT(String id,String type,String msg,String notes)
     {
-        Uri todoUri = null;
+        Uri uri = null;
         try {
-            ContentValues faceValues = values.putPublicValues(id, type, msg, notes);
-            if (todoUri == null) {
-                todoUri = Uri.parse("content://android.iandos.sql/IANDOSC");
-                todoUri = mContex.getContentResolver().insert(todoUri, faceValues);
-                Log.d(TAG, "Uri is" + todoUri.toString());
+            ContentValues publicValues = values.putPublicValues(id, type, msg, notes);
+            if (uri == null) {
+                uri = Uri.parse("content://android.iandos.sql/IANDOSC");
+                uri = mContext.getContentResolver().insert(uri, publicValues);
+                Log.d(TAG, "Uri is" + uri.toString());
             } else {
                 Log.d(TAG, "Uri is Incorrect");
             }
@@ -918,12 +918,12 @@ public class SqliteOperational {
      */
     public void ice_IANDOS_PUBLIC_UPDATE(String id,String type,String msg,String notes)
     {
-        Uri todoUri = null;
-        if (todoUri == null) {
-            todoUri = Uri.parse("content://android.iandos.sql/IANDOSC/10");
-            ContentValues faceValues =values.putPublicValues(id, type, msg, notes );
+        Uri uri = null;
+        if (uri == null) {
+            uri = Uri.parse("content://android.iandos.sql/IANDOSC/10");
+            ContentValues publicValues =values.putPublicValues(id, type, msg, notes );
             Log.d(TAG,"type is"+type);
-            mContex.getContentResolver().update(todoUri, faceValues, "type =? ", new String[]{type});
+            mContext.getContentResolver().update(uri, publicValues, "type =? ", new String[]{type});
         } else {
             Log.d(TAG,"Uri is Incorrect");
         }
@@ -948,11 +948,11 @@ public class SqliteOperational {
         Thread  thread=new Thread(){
              public void run() {
                  try {
-                     Uri todoUri = null;
-                     if (todoUri == null) {
-                         todoUri = Uri.parse("content://android.iandos.sql/IANDOSP");
-                         mContex.getContentResolver().delete(todoUri, null, null);
-                         Log.d(TAG, "Uri is" + todoUri.toString());
+                     Uri uri = null;
+                     if (uri == null) {
+                         uri = Uri.parse("content://android.iandos.sql/IANDOSP");
+                         mContext.getContentResolver().delete(uri, null, null);
+                         Log.d(TAG, "Uri is" + uri.toString());
                      }
                  }catch (Exception ex){
                      Log.d(TAG,"delete database failure!");
@@ -962,11 +962,11 @@ public class SqliteOperational {
         Thread  thread1=new Thread(){
             public void run() {
                 try {
-                    Uri todoUri = null;
-                    if (todoUri == null) {
-                        todoUri = Uri.parse("content://android.iandos.sql/IANDOS");
-                        mContex.getContentResolver().delete(todoUri, null, null);
-                        Log.d(TAG, "Uri is" + todoUri.toString());
+                    Uri uri = null;
+                    if (uri == null) {
+                        uri = Uri.parse("content://android.iandos.sql/IANDOS");
+                        mContext.getContentResolver().delete(uri, null, null);
+                        Log.d(TAG, "Uri is" + uri.toString());
                     }
                 }catch (Exception ex){
                     Log.d(TAG,"delete database failure!");
@@ -977,11 +977,11 @@ public class SqliteOperational {
         Thread  thread2=new Thread(){
             public void run() {
                 try {
-                    Uri todoUri = null;
-                    if (todoUri == null) {
-                        todoUri = Uri.parse("content://android.iandos.sql/IANDOSD");
-                        mContex.getContentResolver().delete(todoUri, null, null);
-                        Log.d(TAG, "Uri is" + todoUri.toString());
+                    Uri uri = null;
+                    if (uri == null) {
+                        uri = Uri.parse("content://android.iandos.sql/IANDOSD");
+                        mContext.getContentResolver().delete(uri, null, null);
+                        Log.d(TAG, "Uri is" + uri.toString());
                     }
                 }catch (Exception ex){
                     Log.d(TAG,"delete database failure!");
@@ -992,11 +992,11 @@ public class SqliteOperational {
         Thread  thread3=new Thread(){
             public void run() {
                 try {
-                    Uri todoUri = null;
-                    if (todoUri == null) {
-                        todoUri = Uri.parse("content://android.iandos.sql/IANDOSA");
-                        mContex.getContentResolver().delete(todoUri, null, null);
-                        Log.d(TAG, "Uri is" + todoUri.toString());
+                    Uri uri = null;
+                    if (uri == null) {
+                        uri = Uri.parse("content://android.iandos.sql/IANDOSA");
+                        mContext.getContentResolver().delete(uri, null, null);
+                        Log.d(TAG, "Uri is" + uri.toString());
                     }
                 }catch (Exception ex){
                     Log.d(TAG,"delete database failure!");
@@ -1007,11 +1007,11 @@ public class SqliteOperational {
         Thread  thread4=new Thread(){
             public void run() {
                 try {
-                    Uri todoUri = null;
-                    if (todoUri == null) {
-                        todoUri = Uri.parse("content://android.iandos.sql/IANDOSC");
-                        mContex.getContentResolver().delete(todoUri, null, null);
-                        Log.d(TAG, "Uri is" + todoUri.toString());
+                    Uri uri = null;
+                    if (uri == null) {
+                        uri = Uri.parse("content://android.iandos.sql/IANDOSC");
+                        mContext.getContentResolver().delete(uri, null, null);
+                        Log.d(TAG, "Uri is" + uri.toString());
                     }
                 }catch (Exception ex){
                     Log.d(TAG,"delete database failure!");
