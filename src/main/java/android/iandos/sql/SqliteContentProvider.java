@@ -28,22 +28,22 @@ public class SqliteContentProvider extends ContentProvider {
 	private static final int IANDOSAL = 8;
 	private static final int IANDOSC = 9;// public
 	private static final int IANDOSCL = 10;
-	private static final String IANDOSURI = "android.iandos.sql";
+	private static final String AUTHORITY = "android.iandos.sql";
 	static {
-		matcher.addURI(IANDOSURI, "IANDOS", IANDOSL);
-		matcher.addURI(IANDOSURI, "IANDOS/#", IANDOS);
+		matcher.addURI(AUTHORITY, "IANDOS", IANDOSL);
+		matcher.addURI(AUTHORITY, "IANDOS/#", IANDOS);
 
-		matcher.addURI(IANDOSURI, "IANDOSP", IANDOSPL);
-		matcher.addURI(IANDOSURI, "IANDOSP/#", IANDOSP);
+		matcher.addURI(AUTHORITY, "IANDOSP", IANDOSPL);
+		matcher.addURI(AUTHORITY, "IANDOSP/#", IANDOSP);
 
-		matcher.addURI(IANDOSURI, "IANDOSD", IANDOSDL);
-		matcher.addURI(IANDOSURI, "IANDOSD/#", IANDOSD);
+		matcher.addURI(AUTHORITY, "IANDOSD", IANDOSDL);
+		matcher.addURI(AUTHORITY, "IANDOSD/#", IANDOSD);
 
-		matcher.addURI(IANDOSURI, "IANDOSA", IANDOSAL);
-		matcher.addURI(IANDOSURI, "IANDOSA/#", IANDOSA);
+		matcher.addURI(AUTHORITY, "IANDOSA", IANDOSAL);
+		matcher.addURI(AUTHORITY, "IANDOSA/#", IANDOSA);
 
-		matcher.addURI(IANDOSURI, "IANDOSC", IANDOSCL);
-		matcher.addURI(IANDOSURI, "IANDOSC/#", IANDOSC);
+		matcher.addURI(AUTHORITY, "IANDOSC", IANDOSCL);
+		matcher.addURI(AUTHORITY, "IANDOSC/#", IANDOSC);
 	}
 
 	@Override

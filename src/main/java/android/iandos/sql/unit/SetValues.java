@@ -234,19 +234,19 @@ public  class SetValues {
                 String aid1, String date1,
                 String mac1, String state1,String datetime1)
     {
-        ContentValues facevalus = new ContentValues();
-        facevalus.put("faceid", faceid1);
-        facevalus.put("valid", valid1);
-        facevalus.put("feature", feature1);
-        facevalus.put("score", score1);
-        facevalus.put("degree", degree1);
-        facevalus.put("position", postion1);
-        facevalus.put("mac", mac1);
-        facevalus.put("aid", aid1);
-        facevalus.put("date", date1);
-        facevalus.put("state",state1);
-        facevalus.put("datetime",datetime1);
-        return facevalus;
+        ContentValues faceValues = new ContentValues();
+        faceValues.put("faceid", faceid1);
+        faceValues.put("valid", valid1);
+        faceValues.put("feature", feature1);
+        faceValues.put("score", score1);
+        faceValues.put("degree", degree1);
+        faceValues.put("position", postion1);
+        faceValues.put("mac", mac1);
+        faceValues.put("aid", aid1);
+        faceValues.put("date", date1);
+        faceValues.put("state",state1);
+        faceValues.put("datetime",datetime1);
+        return faceValues;
     }
     /**
      * Takes 23 positional Strings whose order differs from the table's: state and datetime come
@@ -310,30 +310,30 @@ public  class SetValues {
             String email1, String hold1 , String hold2,
             String hold3)
     {
-        ContentValues personValues = new ContentValues();
-        personValues.put("faceid", faceid1);
-        personValues.put("valid", valid1);
-        personValues.put("thumbail", thumbail1);
-        personValues.put("name", username1);
-        personValues.put("idcard", idcard1);
-        personValues.put("sex", sex1);
-        personValues.put("nation", nation1);
-        personValues.put("birth", birth1);
-        personValues.put("address", address1);
+        ContentValues accessValues = new ContentValues();
+        accessValues.put("faceid", faceid1);
+        accessValues.put("valid", valid1);
+        accessValues.put("thumbail", thumbail1);
+        accessValues.put("name", username1);
+        accessValues.put("idcard", idcard1);
+        accessValues.put("sex", sex1);
+        accessValues.put("nation", nation1);
+        accessValues.put("birth", birth1);
+        accessValues.put("address", address1);
 
-        personValues.put("act", act1);
-        personValues.put("state",state1);
-        personValues.put("datetime",datetime1);
-        personValues.put("fraction",fraction1);
-        personValues.put("wgId",wgid1);
-        personValues.put("company",company1);
-        personValues.put("department",department1);
-        personValues.put("job",job1);
-        personValues.put("email",email1);
-        personValues.put("hold1",hold1);
-        personValues.put("hold2",hold2);
-        personValues.put("hold3",hold3);
-        return personValues;
+        accessValues.put("act", act1);
+        accessValues.put("state",state1);
+        accessValues.put("datetime",datetime1);
+        accessValues.put("fraction",fraction1);
+        accessValues.put("wgId",wgid1);
+        accessValues.put("company",company1);
+        accessValues.put("department",department1);
+        accessValues.put("job",job1);
+        accessValues.put("email",email1);
+        accessValues.put("hold1",hold1);
+        accessValues.put("hold2",hold2);
+        accessValues.put("hold3",hold3);
+        return accessValues;
     }
 
 
@@ -343,11 +343,11 @@ public  class SetValues {
      */
     public  ContentValues putDataValues( String faceid1, String type1, String date1)
     {
-        ContentValues personValues = new ContentValues();
-        personValues.put("faceid", faceid1);
-        personValues.put("type", type1);
-        personValues.put("date", date1);
-        return personValues;
+        ContentValues dataValues = new ContentValues();
+        dataValues.put("faceid", faceid1);
+        dataValues.put("type", type1);
+        dataValues.put("date", date1);
+        return dataValues;
     }
 
     /**
@@ -386,9 +386,7 @@ public  class SetValues {
      * strings sort correctly as text only while they have the same number of digits.
      */
     public String setTime() {
-        long timems = System.currentTimeMillis();
-        String ti = String.valueOf(timems);
-        return ti;
+        return String.valueOf(System.currentTimeMillis());
     }
 
 }
