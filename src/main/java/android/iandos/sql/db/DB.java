@@ -72,25 +72,21 @@ public class DB {
 
 	// 人员信息入库
 	public boolean insertPerson(Person person) {
-		boolean insertCorrect = false;
 		// 添加可转值
 		ContentValues cv = values.getPersonValue(person);
 		// 插入到表
-		insertCorrect = dbhelper.getWritableDB().insert(PersonColumns.TABLE_NAME(),
+		return dbhelper.getWritableDB().insert(PersonColumns.TABLE_NAME(),
 				"faceid", cv) >= 0;
-		return insertCorrect;
 
 	}
 
 	// 人脸信息入库
 	public boolean insertFace(FaceInfo faceInfo) {
-		boolean insertCorrect = false;
 		// 添加可转值
 		ContentValues cv = values.getFaceValue(faceInfo);
 		// 插入到表
-		insertCorrect = dbhelper.getWritableDB().insert(FaceColumns.TABLE_NAME(),
+		return dbhelper.getWritableDB().insert(FaceColumns.TABLE_NAME(),
 				"faceid", cv) >= 0;
-		return insertCorrect;
 
 	}
 
@@ -100,9 +96,8 @@ public class DB {
 			faceId = "";
 		}
 		String strWhereClause = "faceid = ? ";
-		int res = dbhelper.getWritableDB().delete(PersonColumns.TABLE_NAME(), strWhereClause,
+		return dbhelper.getWritableDB().delete(PersonColumns.TABLE_NAME(), strWhereClause,
 				new String[] { faceId });
-		return res;
 	}
 
 	// 删除一条记录
@@ -111,9 +106,8 @@ public class DB {
 				faceId = "";
 			}
 			String strWhereClause = "faceid = ? ";
-			int res = dbhelper.getWritableDB().delete(FaceColumns.TABLE_NAME(), strWhereClause,
+			return dbhelper.getWritableDB().delete(FaceColumns.TABLE_NAME(), strWhereClause,
 					new String[] { faceId });
-			return res;
 		}
 
 	// 返回人脸数据库的List列表
